@@ -41,19 +41,13 @@ public class DressUpGirlTest {
 	static final int[] BUTTONS = {R.id.mBtnShortSkirt, R.id.mBtnTop, R.id.mBtnFrock, R.id.mBtnHair, R.id.mBtnPaint,
 			R.id.mBtnSandle, R.id.mBtnBackground, R.id.mBtnDone, R.id.mBtnBack, R.id.mBtnMore};
 
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@SuppressWarnings("unchecked")
 	static ActivityController<Activity> build(Intent intent) throws Exception {
 		return Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
 	}
 
 	static Activity open(Intent intent) throws Exception {
-		Activity screen = build(intent).setup().get();
-		idle();
-		return screen;
+		return build(intent).setup().get();
 	}
 
 	static Intent next(Activity from) {
@@ -111,7 +105,7 @@ public class DressUpGirlTest {
 		Activity screen = build(play()).create().get();
 		View banner = screen.findViewById(R.id.adView);
 		assertEquals(View.GONE, banner.getVisibility());
-		idle();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.VISIBLE, banner.getVisibility());
 	}
 
