@@ -76,14 +76,14 @@ public class DressUpGirlTest {
 		return BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), drawableId).getPixel(0, 0);
 	}
 
-	static View thumbnails(Activity screen) {
-		return ((ViewGroup) screen.findViewById(R.id.mScrollViewImage)).getChildAt(0);
+	static ViewGroup thumbnails(Activity screen) {
+		return (ViewGroup) ((ViewGroup) screen.findViewById(R.id.mScrollViewImage)).getChildAt(0);
 	}
 
 	/** Opens a picker, taps one of its thumbnails and closes the panel with a tap on the scene. */
 	static void pick(Activity screen, int picker, int index) {
 		screen.findViewById(picker).performClick();
-		((ViewGroup) thumbnails(screen)).getChildAt(index).performClick();
+		thumbnails(screen).getChildAt(index).performClick();
 		screen.findViewById(R.id.mRlayoutMainBackGround).performClick();
 	}
 
@@ -117,13 +117,13 @@ public class DressUpGirlTest {
 		for (int i = 0; i < counts.length; i++) {
 			screen.findViewById(BUTTONS[i]).performClick();
 			assertEquals(View.VISIBLE, panel.getVisibility());
-			assertEquals(counts[i], ((ViewGroup) thumbnails(screen)).getChildCount());
+			assertEquals(counts[i], thumbnails(screen).getChildCount());
 			screen.findViewById(BUTTONS[i]).performClick();
 			assertEquals(View.GONE, panel.getVisibility());
 		}
 		screen.findViewById(R.id.mBtnShortSkirt).performClick();
 		screen.findViewById(R.id.mBtnTop).performClick();
-		assertEquals(17, ((ViewGroup) thumbnails(screen)).getChildCount());
+		assertEquals(17, thumbnails(screen).getChildCount());
 		screen.findViewById(R.id.mRlayoutMainBackGround).performClick();
 		assertEquals(View.GONE, panel.getVisibility());
 		screen.findViewById(R.id.mBtnTop).performClick();
