@@ -154,7 +154,7 @@ public class DressUpGirl_Activity extends Activity implements OnClickListener{
     		
     	// Every picker button toggles the one shared panel on its own flag (ap to hp). If a
     	// different picker's panel is open, the first press rebuilds the panel with this picker's
-    	// thumbnails. The second press hides it.
+    	// thumbnails, and opening clears the other pickers' flags. The second press hides it.
     	if(bp == 0){
     		mScrollViewImage.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_in_right));
     		LinearLayout ll = new LinearLayout(this);
@@ -187,6 +187,7 @@ public class DressUpGirl_Activity extends Activity implements OnClickListener{
 		    }
     		System.out.println("P is:- " +bp);
     		mScrollViewImage.setVisibility(View.VISIBLE);
+    		ap = 0;bp = 0;cp = 0;dp = 0;ep = 0;fp = 0;gp = 0;hp = 0;
     		bp = 1;
     	}
     	else{
@@ -224,6 +225,7 @@ public class DressUpGirl_Activity extends Activity implements OnClickListener{
 		    }
     		System.out.println("P is:- " +cp);
     		mScrollViewImage.setVisibility(View.VISIBLE);
+    		ap = 0;bp = 0;cp = 0;dp = 0;ep = 0;fp = 0;gp = 0;hp = 0;
     		cp=1;
     	}
     	else{
@@ -258,6 +260,7 @@ public class DressUpGirl_Activity extends Activity implements OnClickListener{
 		    }
     		System.out.println("P is:- " +dp);
     		mScrollViewImage.setVisibility(View.VISIBLE);
+    		ap = 0;bp = 0;cp = 0;dp = 0;ep = 0;fp = 0;gp = 0;hp = 0;
     		dp = 1;
     	}
     	else{
@@ -292,6 +295,7 @@ public class DressUpGirl_Activity extends Activity implements OnClickListener{
 		    }
     		System.out.println("P is:- " +ep);
     		mScrollViewImage.setVisibility(View.VISIBLE);
+    		ap = 0;bp = 0;cp = 0;dp = 0;ep = 0;fp = 0;gp = 0;hp = 0;
     		ep = 1;
     	}
     	else{
@@ -329,6 +333,7 @@ public class DressUpGirl_Activity extends Activity implements OnClickListener{
 		    }
     		System.out.println("P is:- " +fp);
     		mScrollViewImage.setVisibility(View.VISIBLE);
+    		ap = 0;bp = 0;cp = 0;dp = 0;ep = 0;fp = 0;gp = 0;hp = 0;
     		fp = 1;
     	}
     	else{
@@ -363,6 +368,7 @@ public class DressUpGirl_Activity extends Activity implements OnClickListener{
 		    }
     		System.out.println("P is:- " +gp);
     		mScrollViewImage.setVisibility(View.VISIBLE);
+    		ap = 0;bp = 0;cp = 0;dp = 0;ep = 0;fp = 0;gp = 0;hp = 0;
     		gp = 1;
     	}
     	else{
@@ -386,6 +392,7 @@ public class DressUpGirl_Activity extends Activity implements OnClickListener{
         	mBtnBack.setVisibility(View.GONE);
         	mBtnMore.setVisibility(View.GONE);
         	mScrollViewImage.setVisibility(View.GONE);
+        	ap = 0;bp = 0;cp = 0;dp = 0;ep = 0;fp = 0;gp = 0;hp = 0;
         	
         	bitmap = null;
         	bmpImage = null;
@@ -442,6 +449,7 @@ public class DressUpGirl_Activity extends Activity implements OnClickListener{
 		    }
     		System.out.println("P is:- " +hp);
     		mScrollViewImage.setVisibility(View.VISIBLE);
+    		ap = 0;bp = 0;cp = 0;dp = 0;ep = 0;fp = 0;gp = 0;hp = 0;
     		hp = 1;
     	}
     	else{
@@ -498,8 +506,7 @@ public class DressUpGirl_Activity extends Activity implements OnClickListener{
     
     /**
      * The buttons hidden by Done are shown again when the user comes back from the Done screen.
-     * The panel stays hidden until a picker is pressed, and its flag may still read open, so the
-     * first press on that picker can close rather than open.
+     * The panel stays hidden until a picker is pressed.
      */
     @Override
     protected void onRestart() {

@@ -124,6 +124,9 @@ public class DressUpGirlTest {
 		screen.findViewById(R.id.mBtnShortSkirt).performClick();
 		screen.findViewById(R.id.mBtnTop).performClick();
 		assertEquals(17, thumbnails(screen).getChildCount());
+		screen.findViewById(R.id.mBtnShortSkirt).performClick();
+		assertEquals(View.VISIBLE, panel.getVisibility());
+		assertEquals(16, thumbnails(screen).getChildCount());
 		screen.findViewById(R.id.mRlayoutMainBackGround).performClick();
 		assertEquals(View.GONE, panel.getVisibility());
 		screen.findViewById(R.id.mBtnTop).performClick();
@@ -188,10 +191,13 @@ public class DressUpGirlTest {
 	@Test
 	public void comingBackFromTheResultShowsTheButtons() throws Exception {
 		ActivityController<Activity> controller = build(play()).setup();
+		controller.get().findViewById(R.id.mBtnHair).performClick();
 		controller.get().findViewById(R.id.mBtnDone).performClick();
 		assertButtons(controller.get(), View.GONE);
 		controller.pause().stop().restart().resume();
 		assertButtons(controller.get(), View.VISIBLE);
+		controller.get().findViewById(R.id.mBtnHair).performClick();
+		assertEquals(View.VISIBLE, controller.get().findViewById(R.id.mScrollViewImage).getVisibility());
 	}
 
 	@Test
