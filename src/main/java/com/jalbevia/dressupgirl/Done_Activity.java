@@ -18,7 +18,7 @@ public class Done_Activity extends Activity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.done);
 
-        mImageViewDone = (ImageView)findViewById(R.id.mImageViewDone);
+        mImageViewDone = findViewById(R.id.mImageViewDone);
         mImageViewDone.setImageBitmap(BitmapFactory.decodeFile("/sdcard/DressUpGirl.png"));
     }
 }

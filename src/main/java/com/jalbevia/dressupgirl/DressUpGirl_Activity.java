@@ -66,7 +66,7 @@ public class DressUpGirl_Activity extends Activity implements OnClickListener{
         setContentView(R.layout.main);
         
         // The banner becomes visible only once an ad has loaded.
-        final AdView adView = (AdView)findViewById(R.id.adView);        
+        final AdView adView = findViewById(R.id.adView);        
         AdListener listener=new AdListener() {
         	public void onAdLoaded() {
         		adView.setVisibility(View.VISIBLE);
@@ -78,45 +78,45 @@ public class DressUpGirl_Activity extends Activity implements OnClickListener{
 		adView.loadAd(adRequest);
 		
 		
-        mRlayoutGirl = (RelativeLayout)findViewById(R.id.mRlayoutGirl);
-        mScrollViewImage = (ScrollView)findViewById(R.id.mScrollViewImage);
+        mRlayoutGirl = findViewById(R.id.mRlayoutGirl);
+        mScrollViewImage = findViewById(R.id.mScrollViewImage);
         
-        mRlayoutBackGround = (RelativeLayout)findViewById(R.id.mRlayoutMainBackGround);
+        mRlayoutBackGround = findViewById(R.id.mRlayoutMainBackGround);
         mRlayoutBackGround.setOnClickListener(this);
         
-        mImageViewPaint = (ImageView)findViewById(R.id.mImageViewPaint);
-        mImageViewSandle = (ImageView)findViewById(R.id.mImageViewSandle);
-        mImageViewHair = (ImageView)findViewById(R.id.mImageViewHair);
-        mImageViewFrock = (ImageView)findViewById(R.id.mImageViewFrock);
+        mImageViewPaint = findViewById(R.id.mImageViewPaint);
+        mImageViewSandle = findViewById(R.id.mImageViewSandle);
+        mImageViewHair = findViewById(R.id.mImageViewHair);
+        mImageViewFrock = findViewById(R.id.mImageViewFrock);
               
-        mBtnHair = (Button)findViewById(R.id.mBtnHair);
+        mBtnHair = findViewById(R.id.mBtnHair);
         mBtnHair.setOnClickListener(this);
         
-        mBtnBack = (Button)findViewById(R.id.mBtnBack);
+        mBtnBack = findViewById(R.id.mBtnBack);
         mBtnBack.setOnClickListener(this);
         
-        mBtnMore = (Button)findViewById(R.id.mBtnMore);
+        mBtnMore = findViewById(R.id.mBtnMore);
         mBtnMore.setOnClickListener(this);
         
-        mBtnTop = (Button)findViewById(R.id.mBtnTop);
+        mBtnTop = findViewById(R.id.mBtnTop);
         mBtnTop.setOnClickListener(this);
         
-        mBtnPaint = (Button)findViewById(R.id.mBtnPaint);
+        mBtnPaint = findViewById(R.id.mBtnPaint);
         mBtnPaint.setOnClickListener(this);
         
-        mBtnBackground = (Button)findViewById(R.id.mBtnBackground);
+        mBtnBackground = findViewById(R.id.mBtnBackground);
         mBtnBackground.setOnClickListener(this);
         
-        mBtnDone = (Button)findViewById(R.id.mBtnDone);
+        mBtnDone = findViewById(R.id.mBtnDone);
         mBtnDone.setOnClickListener(this);
         
-        mBtnFrock = (Button)findViewById(R.id.mBtnFrock);
+        mBtnFrock = findViewById(R.id.mBtnFrock);
         mBtnFrock.setOnClickListener(this);
         
-        mBtnSandle = (Button)findViewById(R.id.mBtnSandle);
+        mBtnSandle = findViewById(R.id.mBtnSandle);
         mBtnSandle.setOnClickListener(this);
         
-        mBtnSmallSkirt = (Button)findViewById(R.id.mBtnShortSkirt);
+        mBtnSmallSkirt = findViewById(R.id.mBtnShortSkirt);
         mBtnSmallSkirt.setOnClickListener(this);
     }
     

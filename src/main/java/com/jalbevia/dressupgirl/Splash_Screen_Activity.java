@@ -29,7 +29,7 @@ public class Splash_Screen_Activity extends Activity implements OnClickListener{
         mInterstitial.setAdUnitId(getString(R.string.interstitial_id));
         mInterstitial.loadAd(new AdRequest.Builder().build());
 
-        mBtnPlay = (Button)findViewById(R.id.mBtnPlay);
+        mBtnPlay = findViewById(R.id.mBtnPlay);
         mBtnPlay.setOnClickListener(this);
     }
 
