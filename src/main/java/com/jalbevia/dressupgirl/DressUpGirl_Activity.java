@@ -58,7 +58,7 @@ public class DressUpGirl_Activity extends Activity implements OnClickListener{
 	int[] backgroundicon = {R.drawable.background_icon1,R.drawable.background_icon2,R.drawable.background_icon3,R.drawable.background_icon4,R.drawable.background_icon5,R.drawable.background_icon6,R.drawable.background_icon7};
     Bitmap bitmap,bmpImage;
     int countads = 0,countadss = 0;
-    int ap,bp,cp,dp,ep,fp,gp,hp,floop = 0;
+    int ap,skirtOpen,topOpen,frockOpen,hairOpen,paintOpen,sandleOpen,backgroundOpen,floop = 0;
 
 	@SuppressWarnings("deprecation")
 	public void onCreate(Bundle savedInstanceState) {
@@ -145,17 +145,17 @@ public class DressUpGirl_Activity extends Activity implements OnClickListener{
     			mScrollViewImage.setVisibility(View.GONE);
     			// Tapping the background closes the panel and resets every picker flag, so the
     			// next press of any picker opens it again instead of toggling it shut.
-    			ap = 0;bp=0;cp = 0;
-    			dp = 0;ep = 0;
-    			fp = 0;gp = 0;hp = 0;
+    			ap = 0;skirtOpen=0;topOpen = 0;
+    			frockOpen = 0;hairOpen = 0;
+    			paintOpen = 0;sandleOpen = 0;backgroundOpen = 0;
     		}
     	}
     	else if(v == mBtnSmallSkirt){
     		
-    	// Every picker button toggles the one shared panel on its own flag (ap to hp). If a
+    	// Every picker button toggles the one shared panel on its own flag, such as skirtOpen. If a
     	// different picker's panel is open, the first press rebuilds the panel with this picker's
     	// thumbnails, and opening clears the other pickers' flags. The second press hides it.
-    	if(bp == 0){
+    	if(skirtOpen == 0){
     		mScrollViewImage.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_in_right));
     		LinearLayout ll = new LinearLayout(this);
 		    // The panel is emptied before the new list goes in, because a ScrollView may hold only
@@ -185,20 +185,20 @@ public class DressUpGirl_Activity extends Activity implements OnClickListener{
 		    mImages[floop].setImageResource(smallicon[floop]);
 		    ll.addView(mImages[floop]);
 		    }
-    		System.out.println("P is:- " +bp);
+    		System.out.println("P is:- " +skirtOpen);
     		mScrollViewImage.setVisibility(View.VISIBLE);
-    		ap = 0;bp = 0;cp = 0;dp = 0;ep = 0;fp = 0;gp = 0;hp = 0;
-    		bp = 1;
+    		ap = 0;skirtOpen = 0;topOpen = 0;frockOpen = 0;hairOpen = 0;paintOpen = 0;sandleOpen = 0;backgroundOpen = 0;
+    		skirtOpen = 1;
     	}
     	else{
     		mScrollViewImage.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_out_right));
-    		System.out.println("P is:- " +bp);
+    		System.out.println("P is:- " +skirtOpen);
     		mScrollViewImage.setVisibility(View.GONE);
-    		bp = 0;
+    		skirtOpen = 0;
     	}
     	}
     	else if(v == mBtnTop){
-    	if(cp == 0){
+    	if(topOpen == 0){
     		mScrollViewImage.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_in_right));
     		LinearLayout ll = new LinearLayout(this);
 		    mScrollViewImage.removeAllViews();
@@ -223,20 +223,20 @@ public class DressUpGirl_Activity extends Activity implements OnClickListener{
 		    mImages[floop].setImageResource(topicon[floop]);
 		    ll.addView(mImages[floop]);
 		    }
-    		System.out.println("P is:- " +cp);
+    		System.out.println("P is:- " +topOpen);
     		mScrollViewImage.setVisibility(View.VISIBLE);
-    		ap = 0;bp = 0;cp = 0;dp = 0;ep = 0;fp = 0;gp = 0;hp = 0;
-    		cp=1;
+    		ap = 0;skirtOpen = 0;topOpen = 0;frockOpen = 0;hairOpen = 0;paintOpen = 0;sandleOpen = 0;backgroundOpen = 0;
+    		topOpen=1;
     	}
     	else{
     		mScrollViewImage.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_out_right));
-    		System.out.println("P is:- " +cp);
+    		System.out.println("P is:- " +topOpen);
     		mScrollViewImage.setVisibility(View.GONE);
-    		cp=0;
+    		topOpen=0;
     	}
     	}
     	else if(v == mBtnFrock){
-    	if(dp == 0){
+    	if(frockOpen == 0){
     		mScrollViewImage.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_in_right));
     		LinearLayout ll = new LinearLayout(this);
 		    mScrollViewImage.removeAllViews();
@@ -258,20 +258,20 @@ public class DressUpGirl_Activity extends Activity implements OnClickListener{
 		    mImages[floop].setImageResource(frokicon[floop]);
 		    ll.addView(mImages[floop]);
 		    }
-    		System.out.println("P is:- " +dp);
+    		System.out.println("P is:- " +frockOpen);
     		mScrollViewImage.setVisibility(View.VISIBLE);
-    		ap = 0;bp = 0;cp = 0;dp = 0;ep = 0;fp = 0;gp = 0;hp = 0;
-    		dp = 1;
+    		ap = 0;skirtOpen = 0;topOpen = 0;frockOpen = 0;hairOpen = 0;paintOpen = 0;sandleOpen = 0;backgroundOpen = 0;
+    		frockOpen = 1;
     	}
     	else{
     		mScrollViewImage.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_out_right));
-    		System.out.println("P is:- " +dp);
+    		System.out.println("P is:- " +frockOpen);
     		mScrollViewImage.setVisibility(View.GONE);
-    		dp = 0;
+    		frockOpen = 0;
     	}
     	}
     	else if(v == mBtnHair){
-    	if(ep == 0){
+    	if(hairOpen == 0){
     		mScrollViewImage.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_in_right));
     		LinearLayout ll = new LinearLayout(this);
 		    mScrollViewImage.removeAllViews();
@@ -293,20 +293,20 @@ public class DressUpGirl_Activity extends Activity implements OnClickListener{
 		    mImages[floop].setImageResource(hairicon[floop]);
 		    ll.addView(mImages[floop]);
 		    }
-    		System.out.println("P is:- " +ep);
+    		System.out.println("P is:- " +hairOpen);
     		mScrollViewImage.setVisibility(View.VISIBLE);
-    		ap = 0;bp = 0;cp = 0;dp = 0;ep = 0;fp = 0;gp = 0;hp = 0;
-    		ep = 1;
+    		ap = 0;skirtOpen = 0;topOpen = 0;frockOpen = 0;hairOpen = 0;paintOpen = 0;sandleOpen = 0;backgroundOpen = 0;
+    		hairOpen = 1;
     	}
     	else{
     		mScrollViewImage.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_out_right));
-    		System.out.println("P is:- " +ep);
+    		System.out.println("P is:- " +hairOpen);
     		mScrollViewImage.setVisibility(View.GONE);
-    		ep = 0;
+    		hairOpen = 0;
     	}
     	}
     	else if(v == mBtnPaint){
-    	if(fp == 0){
+    	if(paintOpen == 0){
     		mScrollViewImage.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_in_right));
     		LinearLayout ll = new LinearLayout(this);
 		    mScrollViewImage.removeAllViews();
@@ -331,20 +331,20 @@ public class DressUpGirl_Activity extends Activity implements OnClickListener{
 		    mImages[floop].setImageResource(painticon[floop]);
 		    ll.addView(mImages[floop]);
 		    }
-    		System.out.println("P is:- " +fp);
+    		System.out.println("P is:- " +paintOpen);
     		mScrollViewImage.setVisibility(View.VISIBLE);
-    		ap = 0;bp = 0;cp = 0;dp = 0;ep = 0;fp = 0;gp = 0;hp = 0;
-    		fp = 1;
+    		ap = 0;skirtOpen = 0;topOpen = 0;frockOpen = 0;hairOpen = 0;paintOpen = 0;sandleOpen = 0;backgroundOpen = 0;
+    		paintOpen = 1;
     	}
     	else{
     		mScrollViewImage.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_out_right));
-    		System.out.println("P is:- " +fp);
+    		System.out.println("P is:- " +paintOpen);
     		mScrollViewImage.setVisibility(View.GONE);
-    		fp = 0;
+    		paintOpen = 0;
     	}
     	}
     	else if(v == mBtnSandle){
-    	if(gp == 0){
+    	if(sandleOpen == 0){
     		mScrollViewImage.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_in_right));
     		LinearLayout ll = new LinearLayout(this);
 		    mScrollViewImage.removeAllViews();
@@ -366,16 +366,16 @@ public class DressUpGirl_Activity extends Activity implements OnClickListener{
 		    mImages[floop].setImageResource(sandleicon[floop]);
 		    ll.addView(mImages[floop]);
 		    }
-    		System.out.println("P is:- " +gp);
+    		System.out.println("P is:- " +sandleOpen);
     		mScrollViewImage.setVisibility(View.VISIBLE);
-    		ap = 0;bp = 0;cp = 0;dp = 0;ep = 0;fp = 0;gp = 0;hp = 0;
-    		gp = 1;
+    		ap = 0;skirtOpen = 0;topOpen = 0;frockOpen = 0;hairOpen = 0;paintOpen = 0;sandleOpen = 0;backgroundOpen = 0;
+    		sandleOpen = 1;
     	}
     	else{
     		mScrollViewImage.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_out_right));
-    		System.out.println("P is:- " +gp);
+    		System.out.println("P is:- " +sandleOpen);
     		mScrollViewImage.setVisibility(View.GONE);
-    		gp = 0;
+    		sandleOpen = 0;
     	}
     	}
     	else if(v == mBtnDone){
@@ -392,7 +392,7 @@ public class DressUpGirl_Activity extends Activity implements OnClickListener{
         	mBtnBack.setVisibility(View.GONE);
         	mBtnMore.setVisibility(View.GONE);
         	mScrollViewImage.setVisibility(View.GONE);
-        	ap = 0;bp = 0;cp = 0;dp = 0;ep = 0;fp = 0;gp = 0;hp = 0;
+        	ap = 0;skirtOpen = 0;topOpen = 0;frockOpen = 0;hairOpen = 0;paintOpen = 0;sandleOpen = 0;backgroundOpen = 0;
         	
         	bitmap = null;
         	bmpImage = null;
@@ -425,7 +425,7 @@ public class DressUpGirl_Activity extends Activity implements OnClickListener{
         	
     	}
     	else if(v == mBtnBackground){
-    	if(hp == 0){
+    	if(backgroundOpen == 0){
     		mScrollViewImage.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_in_right));
     		LinearLayout ll = new LinearLayout(this);
 		    mScrollViewImage.removeAllViews();
@@ -447,16 +447,16 @@ public class DressUpGirl_Activity extends Activity implements OnClickListener{
 		    mImages[floop].setImageResource(backgroundicon[floop]);
 		    ll.addView(mImages[floop]);
 		    }
-    		System.out.println("P is:- " +hp);
+    		System.out.println("P is:- " +backgroundOpen);
     		mScrollViewImage.setVisibility(View.VISIBLE);
-    		ap = 0;bp = 0;cp = 0;dp = 0;ep = 0;fp = 0;gp = 0;hp = 0;
-    		hp = 1;
+    		ap = 0;skirtOpen = 0;topOpen = 0;frockOpen = 0;hairOpen = 0;paintOpen = 0;sandleOpen = 0;backgroundOpen = 0;
+    		backgroundOpen = 1;
     	}
     	else{
     		mScrollViewImage.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_out_right));
-    		System.out.println("P is:- " +hp);
+    		System.out.println("P is:- " +backgroundOpen);
     		mScrollViewImage.setVisibility(View.GONE);
-    		hp = 0;
+    		backgroundOpen = 0;
     	}
     	}
     	else if(v == mBtnBack){
